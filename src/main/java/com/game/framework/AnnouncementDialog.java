@@ -1,0 +1,113 @@
+package com.game.framework;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.belnovio.kosakata.Names;
+
+/**
+ * Starts with a spinning gear and a loading label, which are replaced once an announcement is
+ * fetched.
+ */
+public class AnnouncementDialog extends Dialog {
+
+	private CallbackDialog callback;
+
+	private Image image;
+	private Label lblLoading;
+
+	public static final int BUTTON_CLOSE = 103;
+
+	public AnnouncementDialog() {
+		this(null);
+	}
+
+	public AnnouncementDialog(CallbackDialog callback) {
+		// Empty title, so the font only sets up the window style.
+		super("", new Window.WindowStyle() {
+			{
+				titleFont = Vdx.graphics.getBitmapFont("Drift___.ttf", 32);
+			}
+		});
+		this.callback = callback;
+
+		setBackground(Vdx.graphics.getTextureRegionDrawable("backgrounddialog"));
+		
+		image = Vdx.graphics.getImage("gear");
+		Vdx.util.origin(image, Vdx.VUtil.Position.FIVE);
+		image.addAction(Actions.addAction(Actions.forever(Actions.rotateBy(5f))));
+		getContentTable().add(image).row();
+		
+		getContentTable().add(lblLoading = Vdx.graphics.getLabel("Loading.....", Names.labelStyleSmall)).row();
+
+		button(Vdx.graphics.getTextButton("Close", Names.textButtonStyleCommon), BUTTON_CLOSE);
+
+
+	}
+
+	/**
+	 * Fetches the announcement on the calling thread; any failure or null result closes the
+	 * dialog.
+	 */
+	public void getAnnaoucement(final String url) {
+		Ads.SubAd add = null;
+
+		try{ add = Vdx.file.getRemoteFile(url, Ads.SubAd.class);} catch (Exception e) {e.printStackTrace();}
+
+		if (add == null) {
+			hide();
+		} else {
+			// Copied into a final local so the click listener can use it.
+			final String clickUrl = add.click_url;
+
+			getContentTable().clearChildren();
+
+			Table tblComment = Vdx.graphics.getTable(false);
+
+			Image image = Vdx.graphics.getRemoteImage(add.banner_small, new ClickListener() {
+				@Override
+				public void clicked(InputEvent event, float x, float y) {
+					super.clicked(event, x, y);
+					Vdx.network.googlePlayDownload(clickUrl);
+				}
+			});
+
+			// The banner and its spacer are added only when the remote image could be created.
+			if(image != null) {
+				tblComment.add(image).expandX().fillX().row();
+				tblComment.add(Vdx.graphics.getGroup(5f, 5f)).expandX().fillX().row();
+			}
+
+			Label lblComment = Vdx.graphics.getLabel(add.desc, Names.labelStyleSmall, 8);
+
+			tblComment.add(lblComment).expandX().fillX().row();
+			tblComment.add(Vdx.graphics.getGroup(5f, 5f)).expandX().fillX().row();
+
+			ScrollPane scrollpane = Vdx.graphics.getScrollPane(tblComment, Names.scrollPaneStyle);
+			scrollpane.setFillParent(false);
+			scrollpane.setSmoothScrolling(true);
+
+			getContentTable().padTop(20);
+			// Fixed width of 375 keeps long descriptions wrapping inside the dialog.
+			getContentTable().add(scrollpane).width(375f).center();
+		}
+	}
+
+	@Override
+	protected void result(Object object) {
+		super.result(object);
+		hide();
+		if (callback != null) {
+			// The result object is always a button constant, so the Integer cast holds; the
+			// callback is optional here.
+			callback.press((Integer) object);
+		}
+	}
+
+}
