@@ -111,14 +111,13 @@ public class Names {
 	};
 	
 	/**
-	 * Each hex pair is parsed as a decimal float, so "#FF0000" throws NumberFormatException and
-	 * "#102030" gives 10, 20, 30 rather than 16, 32, 48. The string needs at least seven
-	 * characters, starting with a prefix character.
+	 * Each hex pair is parsed as hexadecimal and scaled to 0-1, so "#102030" gives 16, 32 and 48
+	 * over 255. The string needs at least seven characters, starting with a prefix character.
 	 */
 	public static Color hex2Rgb(String colorStr) {
-	    return new Color(Float.valueOf( colorStr.substring( 1, 3 ) ),
-	    				Float.valueOf( colorStr.substring( 3, 5 ) ),
-	    				Float.valueOf( colorStr.substring( 5, 7 ) ),
+	    return new Color(Integer.parseInt( colorStr.substring( 1, 3 ), 16 ) / 255f,
+	    				Integer.parseInt( colorStr.substring( 3, 5 ), 16 ) / 255f,
+	    				Integer.parseInt( colorStr.substring( 5, 7 ), 16 ) / 255f,
 	    				255f);
 	}
 }

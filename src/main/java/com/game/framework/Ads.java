@@ -9,7 +9,7 @@ public class Ads {
 
 	public SubAd[] data;
 
-	public class SubAd {
+	public static class SubAd {
 
 		public String back_url;
 		public String click_url;

@@ -662,9 +662,8 @@ public class Vdx {
 			FileHandle fileHandle = file.getLocalHandler(filename);
 			if(!(fileHandle).exists()){
 				try {
-					// The empty file is created before the download, so a failed download leaves
-					// an empty file under this name. Later calls then skip the download, because
-					// the file exists, and hand that empty file to Texture.
+					// The empty file is created before the download; a failed download removes it
+					// again, so a later call downloads anew.
 					boolean success = fileHandle.file().createNewFile();
 					if(success){
 						HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection(Proxy.NO_PROXY);
@@ -696,6 +695,7 @@ public class Vdx {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					fileHandle.delete();
 					return null;
 				}
 			}
