@@ -30,8 +30,9 @@ class FacebookTest {
 		assertTrue(calls.contains("help Tempat membaca cerita|You read stories in it|book|image/buku.png"));
 		String postId = onRender(() -> LevelBridge.posted.get("buku"));
 		assertTrue(read("file/posted.json").contains("buku:{class:java.lang.String,value:" + postId + "}"));
-		run(() -> ((AbstractScreen) Vdx.game.getScreen()).keyBackPressed());
-		run(() -> click("B"));
+		run(() -> button("Jawaban FB"));
+		restart();
+		open("B");
 		run(() -> button("Jawaban FB"));
 
 		online(false);
