@@ -60,11 +60,6 @@ class AnswerTest {
 		}
 	}
 
-	private static void open(String category) throws Exception {
-		run(() -> click("Play"));
-		run(() -> click(category));
-	}
-
 	private static void answer(String text) throws Exception {
 		run(() -> ((GameScreen) Vdx.game.getScreen()).new MyTextInputListener().input(text));
 	}

@@ -1,7 +1,6 @@
 package com.belnovio.kosakata;
 
 import com.belnovio.kosakata.screen.GameScreen;
-import com.game.framework.AbstractScreen;
 import com.game.framework.CommentDialog;
 import com.game.framework.Vdx;
 import org.junit.jupiter.api.BeforeAll;
@@ -84,14 +83,9 @@ class FacebookTest {
 		run(() -> LevelBridge.lastCurrentTime = System.currentTimeMillis() - 601000);
 		run(() -> click("A"));
 		assertEquals(before + 1, Collections.frequency(calls, "interstitial"));
-		run(() -> ((AbstractScreen) Vdx.game.getScreen()).keyBackPressed());
+		back();
 		run(() -> click("A"));
 		assertEquals(before + 1, Collections.frequency(calls, "interstitial"));
-	}
-
-	private static void open(String category) throws Exception {
-		run(() -> click("Play"));
-		run(() -> click(category));
 	}
 
 	/** Opens the comment dialog with Jawaban FB, reads its one line and closes it again. */

@@ -4,7 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.belnovio.kosakata.screen.MenuScreen;
-import com.game.framework.AbstractScreen;
 import com.game.framework.AnnouncementDialog;
 import com.game.framework.FreeGamesScreen;
 import com.game.framework.Vdx;
@@ -39,7 +38,7 @@ class FreeGamesTest {
 		assertEquals(2, banners.size());
 		run(() -> click(banners.get(1)));
 		assertTrue(calls.contains("download https://store.example/apps/hitung-cepat"));
-		run(() -> ((AbstractScreen) Vdx.game.getScreen()).keyBackPressed());
+		back();
 		assertTrue(onRender(() -> Vdx.game.getScreen() instanceof MenuScreen));
 	}
 

@@ -14,6 +14,7 @@ import com.belnovio.kosakata.desktop.DesktopNetwork;
 import com.belnovio.kosakata.desktop.DesktopSocial;
 import com.belnovio.kosakata.screen.MenuScreen;
 import com.belnovio.kosakata.screen.SplashScreen;
+import com.game.framework.AbstractScreen;
 import com.game.framework.FacebookCallback;
 import com.game.framework.Vdx;
 import com.sun.net.httpserver.HttpServer;
@@ -254,6 +255,17 @@ public final class GameDriver {
 
 	public static void click(String text) {
 		click(button(text));
+	}
+
+	/** From the menu, Play and then the category's letter on the grid. */
+	public static void open(String category) throws Exception {
+		run(() -> click("Play"));
+		run(() -> click(category));
+	}
+
+	/** The Back key on the screen that is open. */
+	public static void back() throws Exception {
+		run(() -> ((AbstractScreen) Vdx.game.getScreen()).keyBackPressed());
 	}
 
 	public static String read(String file) throws Exception {

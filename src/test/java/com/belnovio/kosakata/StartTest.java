@@ -5,7 +5,6 @@ import com.belnovio.kosakata.screen.GameScreen;
 import com.belnovio.kosakata.screen.LevelScreen;
 import com.belnovio.kosakata.screen.MenuScreen;
 import com.belnovio.kosakata.screen.SettingScreen;
-import com.game.framework.AbstractScreen;
 import com.game.framework.Vdx;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -45,8 +44,7 @@ class StartTest {
 	@Test
 	void categoryOpensItsFirstUnsolvedQuestion() throws Exception {
 		restart(new Solved("A", "kucing"));
-		run(() -> click("Play"));
-		run(() -> click("A"));
+		open("A");
 		assertTrue(onRender(() -> Vdx.game.getScreen() instanceof GameScreen));
 		List<String> texts = onRender(GameDriver::texts);
 		assertTrue(texts.containsAll(Arrays.asList("CAR", "_ _ _ _ _", "Kendaraan beroda empat", "A vehicle with four wheels")), texts.toString());
@@ -59,7 +57,7 @@ class StartTest {
 		run(() -> click(checkBoxes().get(0)));
 		assertFalse(onRender(() -> Vdx.app.isMusicOn()));
 		assertFalse(onRender(() -> Vdx.audio.getMusic("music/mscBlekinge.ogg").isPlaying()));
-		run(() -> ((AbstractScreen) Vdx.game.getScreen()).keyBackPressed());
+		back();
 		assertTrue(onRender(() -> Vdx.game.getScreen() instanceof MenuScreen));
 		run(() -> click("Settings"));
 		assertTrue(onRender(() -> Vdx.game.getScreen() instanceof SettingScreen));
@@ -75,11 +73,10 @@ class StartTest {
 	@Test
 	void backLeadsFromQuestionToGridToMenu() throws Exception {
 		restart();
-		run(() -> click("Play"));
-		run(() -> click("B"));
-		run(() -> ((AbstractScreen) Vdx.game.getScreen()).keyBackPressed());
+		open("B");
+		back();
 		assertTrue(onRender(() -> Vdx.game.getScreen() instanceof LevelScreen));
-		run(() -> ((AbstractScreen) Vdx.game.getScreen()).keyBackPressed());
+		back();
 		assertTrue(onRender(() -> Vdx.game.getScreen() instanceof MenuScreen));
 	}
 
