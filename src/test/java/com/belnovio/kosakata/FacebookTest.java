@@ -93,6 +93,7 @@ class FacebookTest {
 		run(() -> click("Jawaban FB"));
 		waitFor(() -> !texts().contains("Loading....."));
 		String text = onRender(() -> String.join("\n", texts(find(CommentDialog.class).getContentTable())));
+		assertTrue(onRender(() -> find(CommentDialog.class).getWidth()) >= 375f);
 		run(() -> click(find(CommentDialog.class).getButtonTable().getChildren().first()));
 		waitFor(() -> find(CommentDialog.class) == null);
 		return text;

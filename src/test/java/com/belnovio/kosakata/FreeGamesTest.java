@@ -63,6 +63,7 @@ class FreeGamesTest {
 		run(() -> LevelBridge.isAnnaoucementShown = false);
 		restart();
 		assertTrue(onRender(GameDriver::texts).contains("Kategori baru segera hadir! New categories are coming soon."));
+		assertTrue(onRender(() -> find(AnnouncementDialog.class).getWidth()) >= 375f);
 		assertEquals(1, (int) onRender(() -> banners().size()));
 		assertTrue(calls.contains("banner"));
 		run(() -> click(banners().get(0)));
