@@ -112,12 +112,13 @@ public class Names {
 	
 	/**
 	 * Each hex pair is parsed as hexadecimal and scaled to 0-1, so "#102030" gives 16, 32 and 48
-	 * over 255. The string needs at least seven characters, starting with a prefix character.
+	 * over 255, fully opaque. The string needs at least seven characters, starting with a prefix
+	 * character.
 	 */
 	public static Color hex2Rgb(String colorStr) {
 	    return new Color(Integer.parseInt( colorStr.substring( 1, 3 ), 16 ) / 255f,
 	    				Integer.parseInt( colorStr.substring( 3, 5 ), 16 ) / 255f,
 	    				Integer.parseInt( colorStr.substring( 5, 7 ), 16 ) / 255f,
-	    				255f);
+	    				1f);
 	}
 }

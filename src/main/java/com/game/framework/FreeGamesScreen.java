@@ -1,9 +1,12 @@
 package com.game.framework;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belnovio.kosakata.Names;
 import com.belnovio.kosakata.screen.MenuScreen;
 
@@ -15,6 +18,8 @@ public class FreeGamesScreen extends UtilScreen {
 	public final static String LEVEL = "LEVEL";
 
 	public static String url;
+
+	private Table table;
 
 	@Override
 	public void setUpLayerElements() {
@@ -41,7 +46,7 @@ public class FreeGamesScreen extends UtilScreen {
 			
 			Vdx.stage.putBackground(Names.colorLevelScreen);
 
-			Table table = Vdx.graphics.getTable(false);
+			table = Vdx.graphics.getTable(false);
 			table.defaults().pad(cellPad);
 			table.add(Vdx.graphics.getGroup()).height(tablePad).colspan(column).row();
 			
@@ -81,6 +86,17 @@ public class FreeGamesScreen extends UtilScreen {
 	@Override
 	public void keyBackPressed() {
 		loading();
-		Vdx.game.setScreen(new MenuScreen());
+		setScreen(new MenuScreen());
+	}
+
+	@Override
+	public void dispose() {
+		// Frees the banners' textures, which getRemoteImage makes for this screen alone. table is
+		// null when the fetch failed.
+		if (table != null) {
+			for (Actor actor : table.getChildren()) {
+				if (actor instanceof Image) ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture().dispose();
+			}
+		}
 	}
 }

@@ -42,6 +42,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
@@ -54,6 +55,7 @@ import java.net.Proxy;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -191,9 +193,10 @@ public class Vdx {
 		
 		public static String readRemoteFile(String fileUrl) {
 			StringBuffer result = null;
+			BufferedReader in = null;
 			try {
 				URL url = new URL(fileUrl);
-			    BufferedReader in = new BufferedReader(
+			    in = new BufferedReader(
 			                new InputStreamReader(url.openStream()));
 			    result = new StringBuffer();
 			    String str;
@@ -202,11 +205,12 @@ public class Vdx {
 			    while ((str = in.readLine()) != null) {
 			    	result.append(str);
 			    }
-				in.close();
 				String content = new String(result);
 				return content.trim();
 			}catch(Exception e){
 				e.printStackTrace();
+			}finally{
+				StreamUtils.closeQuietly(in);
 			}
 			return null;
 		}
@@ -284,14 +288,13 @@ public class Vdx {
 		
 		/**
 		 * The nine positions form a 3x3 grid read left to right, top row first: ONE is the
-		 * top-left corner and NINE is the bottom-right. Centred coordinates use base's width and
-		 * height only, so they are relative to base's origin. ONE, FOUR and SEVEN use base.getX(),
-		 * and SEVEN to NINE use base.getY(), so those mix in base's own position. The offsets are
-		 * applied after the anchor.
+		 * top-left corner and NINE is the bottom-right. All use base's width and height only, so
+		 * they are relative to base's origin, as for an actor inside base. The offsets are applied
+		 * after the anchor.
 		 */
 		public void pos(Actor base, Actor actor, Position position, float addX, float addY){
 			if(position == Position.ONE)
-			actor.setPosition(base.getX(), base.getHeight()-actor.getHeight());
+			actor.setPosition(0f, base.getHeight()-actor.getHeight());
 			
 			if(position == Position.TWO)
 			actor.setPosition((base.getWidth()-actor.getWidth())/2f, base.getHeight()-actor.getHeight());
@@ -300,7 +303,7 @@ public class Vdx {
 			actor.setPosition(base.getWidth()-actor.getWidth(), base.getHeight()-actor.getHeight());
 			
 			if(position == Position.FOUR)
-			actor.setPosition(base.getX(), (base.getHeight()-actor.getHeight())/2f);
+			actor.setPosition(0f, (base.getHeight()-actor.getHeight())/2f);
 			
 			if(position == Position.FIVE)
 			actor.setPosition((base.getWidth()-actor.getWidth())/2f, (base.getHeight()-actor.getHeight())/2f);
@@ -309,13 +312,13 @@ public class Vdx {
 			actor.setPosition(base.getWidth()-actor.getWidth(), (base.getHeight()-actor.getHeight())/2f);
 			
 			if(position == Position.SEVEN)
-			actor.setPosition(base.getX(), base.getY());
+			actor.setPosition(0f, 0f);
 			
 			if(position == Position.EIGHT)
-			actor.setPosition((base.getWidth()-actor.getWidth())/2f, base.getY());
+			actor.setPosition((base.getWidth()-actor.getWidth())/2f, 0f);
 			
 			if(position == Position.NINE)
-			actor.setPosition(base.getWidth()-actor.getWidth(), base.getY());
+			actor.setPosition(base.getWidth()-actor.getWidth(), 0f);
 			
 			// For a null position, no anchor is set and only the offset moves the actor.
 			actor.setPosition(actor.getX()+addX, actor.getY()+addY);
@@ -533,15 +536,15 @@ public class Vdx {
 		}
 		
 		public BitmapFont getBitmapFont(String fontname, int size, Color color){
-			// A TTF is rasterised only the first time a given size and name pair is asked for, and
-			// the font is cached under the concatenated key size+fontname. For example, size 24
-			// with "arial" gives the key "24arial". A name that matches no listed .ttf returns
-			// null.
+			// A TTF is rasterised only the first time a given size, name and colour are asked for,
+			// and the font is cached under the concatenated key size+fontname+color. For example,
+			// size 24 with "arial" in black gives the key "24arial000000ff". A name that matches no
+			// listed .ttf returns null.
 			if(asset.fileInfoMap.get("ttf") != null)
 			for(FileInfo fi : asset.fileInfoMap.get("ttf")){
 				if(fi.getName().equals(fontname)){
 					
-					if(bitmapFontMap.get(size+fontname) == null){
+					if(bitmapFontMap.get(size+fontname+color) == null){
 						
 						util.log(LOG, "loadFonts " + fi.getPath() + " with size=" + size);
 						String assetname = fi.getOsPath();
@@ -553,7 +556,8 @@ public class Vdx {
 						// Linear filtering keeps the glyph texture smooth when the stretched
 						// viewport scales it.
 						font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-						bitmapFontMap.put(size+fontname, font);
+						font.setColor(color);
+						bitmapFontMap.put(size+fontname+color, font);
 						// The generator is disposed as soon as the font is built. The BitmapFont
 						// keeps its own texture, so only the cached font stays in memory.
 						generator.dispose();
@@ -565,7 +569,7 @@ public class Vdx {
 				}
 			}
 			
-			BitmapFont font = bitmapFontMap.get(size+fontname);
+			BitmapFont font = bitmapFontMap.get(size+fontname+color);
 			return font;
 		}
 		
@@ -661,20 +665,22 @@ public class Vdx {
 			
 			FileHandle fileHandle = file.getLocalHandler(filename);
 			if(!(fileHandle).exists()){
+				HttpURLConnection con = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
 					// The empty file is created before the download; a failed download removes it
 					// again, so a later call downloads anew.
 					boolean success = fileHandle.file().createNewFile();
 					if(success){
-						HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection(Proxy.NO_PROXY);
+						con = (HttpURLConnection) new URL(url).openConnection(Proxy.NO_PROXY);
 						con.setDoInput(true);
 						con.connect();
-						InputStream is = con.getInputStream();
+						is = con.getInputStream();
 						int length;
 						int off = 0;
-						// The whole response is collected into one 1 MiB buffer. If a download
-						// fills it, read is asked for zero bytes, returns 0 rather than -1, and
-						// the loop never ends.
+						// The whole response is collected into one buffer of 1 MiB, which doubles
+						// whenever a download fills it.
 						byte[] out = new byte[1024*1024];
 						while (true) {
 							length = is.read(out, off, out.length-off);
@@ -682,11 +688,12 @@ public class Vdx {
 								break;
 							}
 							off += length;
+							if (off == out.length) out = Arrays.copyOf(out, out.length * 2);
 						}
 						is.close();
 						con.disconnect();
 						
-						FileOutputStream fos = new FileOutputStream(fileHandle.file());
+						fos = new FileOutputStream(fileHandle.file());
 						fos.write(out, 0, off);
 						fos.close();
 						
@@ -695,8 +702,13 @@ public class Vdx {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					StreamUtils.closeQuietly(fos);
 					fileHandle.delete();
 					return null;
+				} finally {
+					StreamUtils.closeQuietly(is);
+					StreamUtils.closeQuietly(fos);
+					if (con != null) con.disconnect();
 				}
 			}
 			
@@ -1056,9 +1068,9 @@ public class Vdx {
 		}
 		
 		public Sprite putSprite(Sprite sprite, float x, float y){
-			// Draws only the sprite's whole texture, at its natural size, ignoring the sprite's
-			// region and transform. The batch must already be between begin and end.
-			super.getBatch().draw(sprite.getTexture(), x, y);
+			// Draws the sprite's region at its natural size, ignoring the sprite's transform. The
+			// batch must already be between begin and end.
+			super.getBatch().draw(sprite, x, y);
 			return sprite;
 		}
 		

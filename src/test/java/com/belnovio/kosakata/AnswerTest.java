@@ -1,9 +1,11 @@
 package com.belnovio.kosakata;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belnovio.kosakata.screen.GameScreen;
+import com.belnovio.kosakata.screen.LevelScreen;
 import com.game.framework.CorrectWrongDialog;
 import com.game.framework.Vdx;
 import org.junit.jupiter.api.BeforeAll;
@@ -40,6 +42,19 @@ class AnswerTest {
 		assertEquals("wrong", dialogPicture());
 		assertEquals("[]", read("file/solved.json"));
 		assertTrue(onRender(GameDriver::texts).contains("_ _ _ _ _ _"));
+	}
+
+	@Test
+	void leavingTheQuestionCancelsItsTimers() throws Exception {
+		restart(new Solved("A", "kucing"));
+		open("A");
+		Actor english = onRender(() -> button("A vehicle with four wheels"));
+		answer("mobil");
+		back();
+		Thread.sleep(4500);
+		// neither the next question (3 s) nor the English hint (4 s) reaches the screen left behind
+		assertTrue(onRender(() -> Vdx.game.getScreen() instanceof LevelScreen));
+		assertEquals(0, (int) onRender(() -> english.getActions().size));
 	}
 
 	@Test

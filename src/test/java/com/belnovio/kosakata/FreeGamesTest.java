@@ -1,8 +1,12 @@
 package com.belnovio.kosakata;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belnovio.kosakata.screen.MenuScreen;
 import com.game.framework.AnnouncementDialog;
 import com.game.framework.FreeGamesScreen;
@@ -15,6 +19,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import static com.belnovio.kosakata.GameDriver.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -40,6 +45,9 @@ class FreeGamesTest {
 		assertTrue(calls.contains("download https://store.example/apps/hitung-cepat"));
 		back();
 		assertTrue(onRender(() -> Vdx.game.getScreen() instanceof MenuScreen));
+		for (Image banner : banners) {
+			assertEquals(0, (int) onRender(() -> ((TextureRegionDrawable) banner.getDrawable()).getRegion().getTexture().getTextureObjectHandle()));
+		}
 	}
 
 	@Test
@@ -73,7 +81,7 @@ class FreeGamesTest {
 	}
 
 	@Test
-	void failedBannerDownloadLeavesNoCacheFile() throws Exception {
+	void bannerDownloadKeepsTheWholeFileOrNone() throws Exception {
 		online(true);
 		byte[] announcement = Files.readAllBytes(served.resolve("announcement.json"));
 		Files.write(served.resolve("announcement.json"), ("{desc: Tanpa gambar, banner_small: \"" + server + "gone.png\"}").getBytes());
@@ -84,6 +92,19 @@ class FreeGamesTest {
 				assertTrue(onRender(GameDriver::texts).contains("Tanpa gambar"));
 				assertFalse(Files.exists(Paths.get("gone.png")));
 			}
+			// a banner of over 1 MiB: random pixels do not compress
+			Pixmap noise = new Pixmap(700, 700, Pixmap.Format.RGBA8888);
+			Random random = new Random(7);
+			for (int x = 0; x < 700; x++) {
+				for (int y = 0; y < 700; y++) noise.drawPixel(x, y, random.nextInt());
+			}
+			PixmapIO.writePNG(new FileHandle(served.resolve("large.png").toFile()), noise);
+			noise.dispose();
+			Files.write(served.resolve("announcement.json"), ("{desc: Gambar besar, banner_small: \"" + server + "large.png\"}").getBytes());
+			run(() -> LevelBridge.isAnnaoucementShown = false);
+			restart();
+			assertEquals(1, (int) onRender(() -> banners().size()));
+			assertEquals(Files.size(served.resolve("large.png")), Files.size(Paths.get("large.png")));
 		} finally {
 			Files.write(served.resolve("announcement.json"), announcement);
 		}

@@ -184,27 +184,27 @@ public class GameScreen extends UtilScreen {
 				lblWord.addAction(Actions.alpha(1));
 			} else {
 				// Reveal order, each a 2 s fade: Indonesian at 0 s, English at 4 s, picture at 7
-				// s, word at 10 s. Only the first uses the field timer; the others each make their
-				// own Timer.
-				timer.schedule(new Task() {
+				// s, word at 10 s. All go on the screen's own timer, which dispose stops.
+				timer = new Timer();
+				timer.scheduleTask(new Task() {
 					public void run() {
 						lblBahasa.addAction(Actions.alpha(1,2)); // 0s pakai simple alpha
 					}
 				} , 0f);
 
-				new Timer().schedule(new Task() {
+				timer.scheduleTask(new Task() {
 					public void run() {
 						lblInggris.addAction(Actions.alpha(1,2)); // 4s pakai simple alpha
 					}
 				} , 4f);
 
-				new Timer().schedule(new Task() {
+				timer.scheduleTask(new Task() {
 					public void run() {
 						imgClue.addAction(Actions.alpha(1,2)); // 7s pakai simple alpha
 					}
 				} , 7f);
 
-				new Timer().schedule(new Task() {
+				timer.scheduleTask(new Task() {
 					public void run() {
 						lblWord.addAction(Actions.alpha(1,2)); // 10s pakai simple alpha
 					}
@@ -296,9 +296,9 @@ public class GameScreen extends UtilScreen {
 						}
 					}, isCorrect);
 			guessDialog.show(Vdx.stage);
-			Timer timer = new Timer();
 			// A right answer is saved to solved.json right away; after 3 s the screen reloads to
-			// load the next question. A wrong answer only closes the dialog after 4 s.
+			// load the next question. A wrong answer only closes the dialog after 4 s. Both run on
+			// the screen's timer, so leaving the screen first cancels them.
 			if (isCorrect) {
 				LevelBridge.solved.add(new Solved(LevelBridge.category, level.getAnswer()));
 				Vdx.file.setLocal("file/solved.json", LevelBridge.solved);
