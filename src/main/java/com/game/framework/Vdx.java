@@ -702,13 +702,12 @@ public class Vdx {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					StreamUtils.closeQuietly(fos);
-					fileHandle.delete();
-					return null;
-				} finally {
+					// A failed download closes what it opened before its file is removed.
 					StreamUtils.closeQuietly(is);
 					StreamUtils.closeQuietly(fos);
 					if (con != null) con.disconnect();
+					fileHandle.delete();
+					return null;
 				}
 			}
 			
