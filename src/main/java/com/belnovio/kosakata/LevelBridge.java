@@ -17,7 +17,7 @@ public class LevelBridge {
 	
 	public static long lastCurrentTime = 0;
 	public static int addOn = 0;
-	public static boolean isAnnaoucementShown = false;
+	public static boolean isAnnouncementShown = false;
 	public static boolean simulate = false;
 	
 	// at most one ad every ten minutes

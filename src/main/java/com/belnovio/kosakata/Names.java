@@ -13,7 +13,7 @@ import com.game.framework.Vdx;
  * Shared asset names, font sizes, colors and scene2d styles.
  */
 public class Names {
-	public static final int fontBig=64,fontMadium=32,fontSmall=16, fontReallyBig = 108;
+	public static final int fontBig=64,fontMedium=32,fontSmall=16, fontReallyBig = 108;
 	public static final String fontSpookyNight="KGMissKindergarten.ttf",fontDrift = "Drift___.ttf", fontFlower = "MTF Flower Doodles.ttf";
 	public static final String imgGear="gear",imgBackground="background",imgLogo="logo",imgCorporate="image/corporate.png";
 	public static final String imgWrong="wrong",imgCorrect="correct",imgLFrame = "lframe", imgBackgroundDialog = "backgrounddialog"; 
@@ -54,10 +54,10 @@ public class Names {
 		{
 			// splitTexture is indexed [1][0] for up and [0][0] for down, so the texture must give
 			// at least two rows in that order.
-			TextureRegion[][] tmpTgj = Vdx.graphics.splitTexture("buttons", 2, 1);
-			up = new TextureRegionDrawable(tmpTgj[1][0]);
-			down = new TextureRegionDrawable(tmpTgj[0][0]);
-			font = Vdx.graphics.getBitmapFont(Names.fontSpookyNight, Names.fontMadium);
+			TextureRegion[][] tiles = Vdx.graphics.splitTexture("buttons", 2, 1);
+			up = new TextureRegionDrawable(tiles[1][0]);
+			down = new TextureRegionDrawable(tiles[0][0]);
+			font = Vdx.graphics.getBitmapFont(Names.fontSpookyNight, Names.fontMedium);
 			fontColor = Names.colorFont;
 		}
 	};
@@ -72,7 +72,7 @@ public class Names {
 	
 	public static Label.LabelStyle labelStyle = new Label.LabelStyle() {
 		{
-			font = Vdx.graphics.getBitmapFont(fontSpookyNight, fontMadium);
+			font = Vdx.graphics.getBitmapFont(fontSpookyNight, fontMedium);
 			fontColor = colorFont;
 		}
 	}, labelStyleSmall = new Label.LabelStyle() {
@@ -99,7 +99,7 @@ public class Names {
 	
 	public static CheckBox.CheckBoxStyle checkboxStyle = new CheckBox.CheckBoxStyle() {
 		{
-			font = Vdx.graphics.getBitmapFont(fontSpookyNight, fontMadium);
+			font = Vdx.graphics.getBitmapFont(fontSpookyNight, fontMedium);
 			fontColor = colorFont;
 			checkboxOff = Vdx.graphics.getTextureRegionDrawable(imgCheckbox[0]);
 			checkboxOn = Vdx.graphics.getTextureRegionDrawable(imgCheckbox[1]);

@@ -55,7 +55,7 @@ public class AnnouncementDialog extends Dialog {
 	 * Fetches the announcement on the calling thread; any failure or null result closes the
 	 * dialog.
 	 */
-	public void getAnnaoucement(final String url) {
+	public void getAnnouncement(final String url) {
 		Ads.SubAd add = null;
 
 		try{ add = Vdx.file.getRemoteFile(url, Ads.SubAd.class);} catch (Exception e) {e.printStackTrace();}

@@ -393,12 +393,12 @@ public class Vdx {
 		 * setFirstTime(true) is called.
 		 */
 		public boolean isFirstTime(){
-			boolean isFistTime = prefs.getBoolean(PREF_FIRSTTIME_KEY, true);
-			if (isFistTime) {
+			boolean isFirstTime = prefs.getBoolean(PREF_FIRSTTIME_KEY, true);
+			if (isFirstTime) {
 				prefs.putBoolean(PREF_FIRSTTIME_KEY, false);
 				prefs.flush();
 			}
-			return isFistTime;
+			return isFirstTime;
 		}
 		
 		public boolean setFirstTime(boolean condition){

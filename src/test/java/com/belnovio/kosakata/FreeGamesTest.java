@@ -68,7 +68,7 @@ class FreeGamesTest {
 	void announcementShowsOnTheFirstConnectedMenuVisitOnly() throws Exception {
 		online(true);
 		calls.clear();
-		run(() -> LevelBridge.isAnnaoucementShown = false);
+		run(() -> LevelBridge.isAnnouncementShown = false);
 		restart();
 		assertTrue(onRender(GameDriver::texts).contains("Kategori baru segera hadir! New categories are coming soon."));
 		assertTrue(onRender(() -> find(AnnouncementDialog.class).getWidth()) >= 375f);
@@ -87,7 +87,7 @@ class FreeGamesTest {
 		Files.write(served.resolve("announcement.json"), ("{desc: Tanpa gambar, banner_small: \"" + server + "gone.png\"}").getBytes());
 		try {
 			for (int visit = 0; visit < 2; visit++) {
-				run(() -> LevelBridge.isAnnaoucementShown = false);
+				run(() -> LevelBridge.isAnnouncementShown = false);
 				restart();
 				assertTrue(onRender(GameDriver::texts).contains("Tanpa gambar"));
 				assertFalse(Files.exists(Paths.get("gone.png")));
@@ -101,7 +101,7 @@ class FreeGamesTest {
 			PixmapIO.writePNG(new FileHandle(served.resolve("large.png").toFile()), noise);
 			noise.dispose();
 			Files.write(served.resolve("announcement.json"), ("{desc: Gambar besar, banner_small: \"" + server + "large.png\"}").getBytes());
-			run(() -> LevelBridge.isAnnaoucementShown = false);
+			run(() -> LevelBridge.isAnnouncementShown = false);
 			restart();
 			assertEquals(1, (int) onRender(() -> banners().size()));
 			assertEquals(Files.size(served.resolve("large.png")), Files.size(Paths.get("large.png")));

@@ -37,7 +37,7 @@ public class GameScreen extends UtilScreen {
 	private static String askFacebook = "Tanya FB";
 	private static String seeFacebook = "Jawaban FB";
 	private Timer timer;
-	private static boolean DEVELOPEMNT_MODE = false;
+	private static boolean DEVELOPMENT_MODE = false;
 	private Level level;
 	private Image imgClue;
 	private Label lblWord;
@@ -98,7 +98,7 @@ public class GameScreen extends UtilScreen {
 						public void clicked(InputEvent event, float x, float y) {
 							super.clicked(event, x, y);
 
-							if (DEVELOPEMNT_MODE) {
+							if (DEVELOPMENT_MODE) {
 								LevelBridge.simulate = true;
 								setScreen(new GameScreen());
 							} else {
@@ -177,7 +177,7 @@ public class GameScreen extends UtilScreen {
 			tblSoal.add(lblInggris = Vdx.graphics.getLabel(level.getEnglish(), Names.labelStyle)).width(520f).colspan(2).row();
 			lblInggris.addAction(Actions.alpha(0));
 
-			if (DEVELOPEMNT_MODE) {
+			if (DEVELOPMENT_MODE) {
 				lblBahasa.addAction(Actions.alpha(1));
 				lblInggris.addAction(Actions.alpha(1));
 				imgClue.addAction(Actions.alpha(1));
@@ -273,12 +273,12 @@ public class GameScreen extends UtilScreen {
 		 * case-insensitively; the length test only skips equals on a mismatch.
 		 */
 		public boolean isCorrect(String answer, String inputAnswer) {
-			String[] anwsers = answer.split("\\|");
+			String[] answers = answer.split("\\|");
 			inputAnswer = inputAnswer.trim().toUpperCase();
-			for (String anwser : anwsers) {
-				anwser = anwser.trim().toUpperCase();
-				if (anwser.length() == inputAnswer.length()) {
-					if (anwser.equals(inputAnswer)) {
+			for (String accepted : answers) {
+				accepted = accepted.trim().toUpperCase();
+				if (accepted.length() == inputAnswer.length()) {
+					if (accepted.equals(inputAnswer)) {
 						return true;
 					}
 				}

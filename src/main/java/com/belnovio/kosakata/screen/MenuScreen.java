@@ -92,12 +92,12 @@ public class MenuScreen extends UtilScreen {
 
 		// The announcement, the remote no-ad file read and the banner run once per process: the
 		// static flag is set first, so coming back to the menu does not repeat them.
-		if (Vdx.network.isConected() && !LevelBridge.isAnnaoucementShown) {
-			LevelBridge.isAnnaoucementShown = true;
+		if (Vdx.network.isConected() && !LevelBridge.isAnnouncementShown) {
+			LevelBridge.isAnnouncementShown = true;
 			Vdx.VFile.readRemoteFile(Vdx.network.getNoAddUrl());
 			AnnouncementDialog dialog = new AnnouncementDialog();
 			dialog.show(Vdx.stage);
-			dialog.getAnnaoucement(Vdx.network.getAnnouncementUrl());
+			dialog.getAnnouncement(Vdx.network.getAnnouncementUrl());
 			
 			Vdx.commercial.showBannerAd();
 		}
