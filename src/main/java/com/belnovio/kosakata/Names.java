@@ -14,7 +14,7 @@ import com.game.framework.Vdx;
  */
 public class Names {
 	public static final int fontBig=64,fontMedium=32,fontSmall=16, fontReallyBig = 108;
-	public static final String fontSpookyNight="KGMissKindergarten.ttf",fontDrift = "Drift___.ttf", fontFlower = "MTF Flower Doodles.ttf";
+	public static final String fontKindergarten="KGMissKindergarten.ttf",fontDrift = "Drift___.ttf", fontFlower = "MTF Flower Doodles.ttf";
 	public static final String imgGear="gear",imgBackground="background",imgLogo="logo",imgCorporate="image/corporate.png";
 	public static final String imgWrong="wrong",imgCorrect="correct",imgLFrame = "lframe", imgBackgroundDialog = "backgrounddialog"; 
 	public static final String sndWoosh="sound/sndwoosh.ogg",sndCheer="sound/sndCheer.ogg",sndBoo="sound/sndBoo.ogg";
@@ -57,7 +57,7 @@ public class Names {
 			TextureRegion[][] tiles = Vdx.graphics.splitTexture("buttons", 2, 1);
 			up = new TextureRegionDrawable(tiles[1][0]);
 			down = new TextureRegionDrawable(tiles[0][0]);
-			font = Vdx.graphics.getBitmapFont(Names.fontSpookyNight, Names.fontMedium);
+			font = Vdx.graphics.getBitmapFont(Names.fontKindergarten, Names.fontMedium);
 			fontColor = Names.colorFont;
 		}
 	};
@@ -72,17 +72,17 @@ public class Names {
 	
 	public static Label.LabelStyle labelStyle = new Label.LabelStyle() {
 		{
-			font = Vdx.graphics.getBitmapFont(fontSpookyNight, fontMedium);
+			font = Vdx.graphics.getBitmapFont(fontKindergarten, fontMedium);
 			fontColor = colorFont;
 		}
 	}, labelStyleSmall = new Label.LabelStyle() {
 		{
-			font = Vdx.graphics.getBitmapFont(fontSpookyNight, fontSmall);
+			font = Vdx.graphics.getBitmapFont(fontKindergarten, fontSmall);
 			fontColor = colorFont;
 		}
 	}, labelStyleBig = new Label.LabelStyle() {
 		{
-			font = Vdx.graphics.getBitmapFont(fontSpookyNight, fontBig);
+			font = Vdx.graphics.getBitmapFont(fontKindergarten, fontBig);
 			fontColor = colorFont;
 		}
 	}, labelStyleLevelBig = new Label.LabelStyle() {
@@ -99,7 +99,7 @@ public class Names {
 	
 	public static CheckBox.CheckBoxStyle checkboxStyle = new CheckBox.CheckBoxStyle() {
 		{
-			font = Vdx.graphics.getBitmapFont(fontSpookyNight, fontMedium);
+			font = Vdx.graphics.getBitmapFont(fontKindergarten, fontMedium);
 			fontColor = colorFont;
 			checkboxOff = Vdx.graphics.getTextureRegionDrawable(imgCheckbox[0]);
 			checkboxOn = Vdx.graphics.getTextureRegionDrawable(imgCheckbox[1]);

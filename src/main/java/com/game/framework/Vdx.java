@@ -83,7 +83,7 @@ public class Vdx {
 	
 	public static class VFile{
 		public VFile(){
-			util.log(LOG, "VAdd constract");
+			util.log(LOG, "VFile constract");
 		}
 		
 		/**
@@ -899,7 +899,7 @@ public class Vdx {
 	public static class VAsset extends AssetManager{
 		public Map<String, java.util.List<FileInfo>> fileInfoMap = new HashMap<String, java.util.List<FileInfo>>();
 		private float passDeltaTime = 0;
-		private boolean flag = true;
+		private boolean lastResult = true;
 
 		/**
 		 * Runs while the Vdx class is initialised, so Gdx.files must already be available. This
@@ -927,12 +927,12 @@ public class Vdx {
 				passDeltaTime += Gdx.graphics.getDeltaTime();
 				boolean passMinimumLoad = (passDeltaTime >= 3f) ? true : false;
 				boolean loaded = super.update();
-				// The result is fed back through flag, so a true is followed by a false on the
-				// next call while both conditions still hold, then true again. Because flag starts
-				// as true, the first call always returns false. A caller should act on the first
-				// true and stop calling.
-				flag = loaded && passMinimumLoad && !flag? true: false;
-				return flag;
+				// The result is fed back through lastResult, so a true is followed by a false on
+				// the next call while both conditions still hold, then true again. Because
+				// lastResult starts as true, the first call always returns false. A caller should
+				// act on the first true and stop calling.
+				lastResult = loaded && passMinimumLoad && !lastResult? true: false;
+				return lastResult;
 		}
 		
 		private  void readFileStructure(FileHandle proot){			
