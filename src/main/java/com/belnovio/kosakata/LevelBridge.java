@@ -16,12 +16,12 @@ public class LevelBridge {
 	public static Map<String, String> posted = new HashMap<String, String>();
 	
 	public static long lastCurrentTime = 0;
-	public static int addOn = 0;
+	public static int adTurn = 0;
 	public static boolean isAnnouncementShown = false;
 	public static boolean simulate = false;
 	
 	// at most one ad every ten minutes
-	public static boolean showAdd() {
+	public static boolean showAd() {
 		// 600000 ms is ten minutes; the first call returns true because lastCurrentTime starts at
 		// 0.
 		if(System.currentTimeMillis() - lastCurrentTime > 600000f) {
@@ -40,13 +40,13 @@ public class LevelBridge {
 			levels = new ArrayList<LevelGroup>();
 		if(solved == null)
 			solved = new ArrayList<Solved>();
-		for(Solved solveds: solved) {
-			for(LevelGroup leveld: levels) {
-				if(solveds.getCategory().equals(leveld.getCategory())) {
-					for(Level data: leveld.getLevels()) {
+		for(Solved entry: solved) {
+			for(LevelGroup group: levels) {
+				if(entry.getCategory().equals(group.getCategory())) {
+					for(Level data: group.getLevels()) {
 						// Every level in the category with a matching answer is marked, not just
 						// the first one.
-						if(solveds.getAnswer().equals(data.getAnswer())) {
+						if(entry.getAnswer().equals(data.getAnswer())) {
 							data.setSolved(true);
 						}
 					}

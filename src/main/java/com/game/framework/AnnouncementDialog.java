@@ -56,21 +56,21 @@ public class AnnouncementDialog extends Dialog {
 	 * dialog.
 	 */
 	public void getAnnouncement(final String url) {
-		Ads.SubAd add = null;
+		Ads.SubAd ad = null;
 
-		try{ add = Vdx.file.getRemoteFile(url, Ads.SubAd.class);} catch (Exception e) {e.printStackTrace();}
+		try{ ad = Vdx.file.getRemoteFile(url, Ads.SubAd.class);} catch (Exception e) {e.printStackTrace();}
 
-		if (add == null) {
+		if (ad == null) {
 			hide();
 		} else {
 			// Copied into a final local so the click listener can use it.
-			final String clickUrl = add.click_url;
+			final String clickUrl = ad.click_url;
 
 			getContentTable().clearChildren();
 
 			Table tblComment = Vdx.graphics.getTable(false);
 
-			Image image = Vdx.graphics.getRemoteImage(add.banner_small, new ClickListener() {
+			Image image = Vdx.graphics.getRemoteImage(ad.banner_small, new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					super.clicked(event, x, y);
@@ -84,7 +84,7 @@ public class AnnouncementDialog extends Dialog {
 				tblComment.add(Vdx.graphics.getGroup(5f, 5f)).expandX().fillX().row();
 			}
 
-			Label lblComment = Vdx.graphics.getLabel(add.desc, Names.labelStyleSmall, 8);
+			Label lblComment = Vdx.graphics.getLabel(ad.desc, Names.labelStyleSmall, 8);
 
 			tblComment.add(lblComment).expandX().fillX().row();
 			tblComment.add(Vdx.graphics.getGroup(5f, 5f)).expandX().fillX().row();

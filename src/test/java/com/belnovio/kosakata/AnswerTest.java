@@ -76,7 +76,7 @@ class AnswerTest {
 	}
 
 	private static void answer(String text) throws Exception {
-		run(() -> ((GameScreen) Vdx.game.getScreen()).new MyTextInputListener().input(text));
+		run(() -> ((GameScreen) Vdx.game.getScreen()).new AnswerInputListener().input(text));
 	}
 
 	private static String dialogPicture() throws Exception {

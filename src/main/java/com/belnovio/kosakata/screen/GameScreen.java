@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class GameScreen extends UtilScreen {
 
-	private TextButton textButton;
+	private TextButton btnFacebook;
 	private static String askFacebook = "Tanya FB";
 	private static String seeFacebook = "Jawaban FB";
 	private Timer timer;
@@ -107,7 +107,7 @@ public class GameScreen extends UtilScreen {
 								// to true on cancel and when the result timer fires.
 								if (allowGuess) {
 									allowGuess = false;
-									Gdx.input.getTextInput(myInputListener, "Isi Jawaban", "","");
+									Gdx.input.getTextInput(answerListener, "Isi Jawaban", "","");
 								}
 							}
 						}
@@ -124,12 +124,12 @@ public class GameScreen extends UtilScreen {
 				caption = seeFacebook;
 			}
 
-			tblSoal.add(textButton = Vdx.graphics.getTextButton(caption, Names.textButtonStyleCommon, new ClickListener() {
+			tblSoal.add(btnFacebook = Vdx.graphics.getTextButton(caption, Names.textButtonStyleCommon, new ClickListener() {
 				public void clicked(InputEvent event, float x, float y) {
 					super.clicked(event, x, y);
 					if (!Vdx.network.isConected()) {
 						Vdx.network.toast("Tidak ada koneksi internet");
-					} else if (askFacebook.equals(textButton.getText().toString())) {
+					} else if (askFacebook.equals(btnFacebook.getText().toString())) {
 						Vdx.social.help(level.getBahasa(), level.getEnglish(), level.getWord(), "image/"+ level.getPicture(), new FacebookCallback() {
 
 							public void success(String postId) {
@@ -138,14 +138,14 @@ public class GameScreen extends UtilScreen {
 								// once, so the "see answers" state survives restarts.
 								LevelBridge.posted.put(level.getAnswer(), postId);
 								Vdx.file.setLocal("file/posted.json", LevelBridge.posted);
-								textButton.setText(seeFacebook);
+								btnFacebook.setText(seeFacebook);
 							}
 							public void error(String message) {
 							}
 							public void comments(List<FacebookComments> comments) {
 							}
 						});
-					} else if (seeFacebook.equals(textButton.getText().toString())){
+					} else if (seeFacebook.equals(btnFacebook.getText().toString())){
 						// allowDisplayDialog keeps repeated taps from stacking comment dialogs;
 						// any button press in the dialog clears it.
 						if (allowDisplayDialog) {
@@ -213,20 +213,20 @@ public class GameScreen extends UtilScreen {
 			
 		}
 		
-		// Each branch moves addOn through 0 to 1 to 2 to 3 and back to 0, and every branch shows
+		// Each branch moves adTurn through 0 to 1 to 2 to 3 and back to 0, and every branch shows
 		// one interstitial.
-		if (LevelBridge.showAdd()) {
-			if (LevelBridge.addOn == 0) {
-				LevelBridge.addOn = 1;
+		if (LevelBridge.showAd()) {
+			if (LevelBridge.adTurn == 0) {
+				LevelBridge.adTurn = 1;
 				Vdx.commercial.showInterstitial(null);
-			} else if (LevelBridge.addOn == 1) {
-				LevelBridge.addOn = 2;
+			} else if (LevelBridge.adTurn == 1) {
+				LevelBridge.adTurn = 2;
 				Vdx.commercial.showInterstitial(null);
-			} else if (LevelBridge.addOn == 2) {
-				LevelBridge.addOn = 3;
+			} else if (LevelBridge.adTurn == 2) {
+				LevelBridge.adTurn = 3;
 				Vdx.commercial.showInterstitial(null);
-			} else if (LevelBridge.addOn == 3) {
-				LevelBridge.addOn = 0;
+			} else if (LevelBridge.adTurn == 3) {
+				LevelBridge.adTurn = 0;
 				Vdx.commercial.showInterstitial(null);
 			}
 		}
@@ -260,12 +260,12 @@ public class GameScreen extends UtilScreen {
 		setScreen(new GameScreen());
 	}
 
-	private MyTextInputListener myInputListener = new MyTextInputListener();
+	private AnswerInputListener answerListener = new AnswerInputListener();
 
 	private boolean allowGuess = true;
 	private boolean allowDisplayDialog = true;
 
-	public class MyTextInputListener implements Input.TextInputListener {
+	public class AnswerInputListener implements Input.TextInputListener {
 
 
 		/**
