@@ -119,7 +119,7 @@ public abstract class AbstractScreen implements Screen {
 		String minutes = numMinutes < 10 ? "0" + numMinutes : "" + numMinutes;
 		String seconds = numSeconds < 10 ? "0" + numSeconds : "" + numSeconds;
 
-                return new String(hours + ":" + minutes + ":" + seconds);
+                return hours + ":" + minutes + ":" + seconds;
 	}
 	
 	public abstract void keyBackPressed();

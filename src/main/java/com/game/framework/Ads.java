@@ -49,7 +49,7 @@ public class Ads {
 				.append(",").append("show_cb_url=" + show_cb_url)
 				.append(",").append("banner_middle=" + banner_middle)
 			;
-			return new String(buff);
+			return buff.toString();
 		}
 	}
 

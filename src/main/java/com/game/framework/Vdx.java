@@ -182,7 +182,7 @@ public class Vdx {
 				try{
 					// A parse failure is logged and becomes null, just like a download failure.
 					return new Json()
-					.fromJson(t, jsonMsg.toString());	
+					.fromJson(t, jsonMsg);	
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -205,8 +205,7 @@ public class Vdx {
 			    while ((str = in.readLine()) != null) {
 			    	result.append(str);
 			    }
-				String content = new String(result);
-				return content.trim();
+				return result.toString().trim();
 			}catch(Exception e){
 				e.printStackTrace();
 			}finally{
@@ -569,8 +568,7 @@ public class Vdx {
 				}
 			}
 			
-			BitmapFont font = bitmapFontMap.get(size+fontname+color);
-			return font;
+			return bitmapFontMap.get(size+fontname+color);
 		}
 		
 		public Label getLabel(String text, Label.LabelStyle style) {
@@ -664,7 +662,7 @@ public class Vdx {
 			String filename = parts[parts.length-1];
 			
 			FileHandle fileHandle = file.getLocalHandler(filename);
-			if(!(fileHandle).exists()){
+			if(!fileHandle.exists()){
 				HttpURLConnection con = null;
 				InputStream is = null;
 				FileOutputStream fos = null;
@@ -825,8 +823,7 @@ public class Vdx {
 		    // into 3 columns gives 33 px tiles, and the last 1 px is unused.
 		    int tileWidth = width / column;
 		    int tileHeight = height / row;
-		    TextureRegion[][] tiles = textureRegion.split(tileWidth, tileHeight);
-		    return tiles;
+		    return textureRegion.split(tileWidth, tileHeight);
 		}
 		
 		public Texture getTexture(String texture){
@@ -925,62 +922,57 @@ public class Vdx {
 		 */
 		public synchronized boolean update(int minimumLoad) {
 				passDeltaTime += Gdx.graphics.getDeltaTime();
-				boolean passMinimumLoad = (passDeltaTime >= 3f) ? true : false;
+				boolean passMinimumLoad = passDeltaTime >= 3f;
 				boolean loaded = super.update();
 				// The result is fed back through lastResult, so a true is followed by a false on
 				// the next call while both conditions still hold, then true again. Because
 				// lastResult starts as true, the first call always returns false. A caller should
 				// act on the first true and stop calling.
-				lastResult = loaded && passMinimumLoad && !lastResult? true: false;
+				lastResult = loaded && passMinimumLoad && !lastResult;
 				return lastResult;
 		}
 		
 		private  void readFileStructure(FileHandle proot){			
 			java.util.List<FileInfo> fileInfos;
-			FileHandle root;
 			
 			
 			// Only the atlas, font, sound and music folders under the internal root are scanned.
 			// Files are grouped by extension, not by folder, so for example an .ogg placed in font
 			// still counts as audio.
 			for(FileHandle fh: proot.child("atlas").list()){
-				root = fh;
-				fileInfos = fileInfoMap.get(root.extension());
+				fileInfos = fileInfoMap.get(fh.extension());
 				if(fileInfos == null){
 					fileInfos = new ArrayList<FileInfo>();
-					fileInfoMap.put(root.extension(), fileInfos);
+					fileInfoMap.put(fh.extension(), fileInfos);
 				}
-				fileInfos.add(new FileInfo(root));
+				fileInfos.add(new FileInfo(fh));
 			}
 			
 			for(FileHandle fh: proot.child("font").list()){
-				root = fh;
-				fileInfos = fileInfoMap.get(root.extension());
+				fileInfos = fileInfoMap.get(fh.extension());
 				if(fileInfos == null){
 					fileInfos = new ArrayList<FileInfo>();
-					fileInfoMap.put(root.extension(), fileInfos);
+					fileInfoMap.put(fh.extension(), fileInfos);
 				}
-				fileInfos.add(new FileInfo(root));
+				fileInfos.add(new FileInfo(fh));
 			}
 			
 			for(FileHandle fh: proot.child("sound").list()){
-				root = fh;
-				fileInfos = fileInfoMap.get(root.extension());
+				fileInfos = fileInfoMap.get(fh.extension());
 				if(fileInfos == null){
 					fileInfos = new ArrayList<FileInfo>();
-					fileInfoMap.put(root.extension(), fileInfos);
+					fileInfoMap.put(fh.extension(), fileInfos);
 				}
-				fileInfos.add(new FileInfo(root));
+				fileInfos.add(new FileInfo(fh));
 			}
 			
 			for(FileHandle fh: proot.child("music").list()){
-				root = fh;
-				fileInfos = fileInfoMap.get(root.extension());
+				fileInfos = fileInfoMap.get(fh.extension());
 				if(fileInfos == null){
 					fileInfos = new ArrayList<FileInfo>();
-					fileInfoMap.put(root.extension(), fileInfos);
+					fileInfoMap.put(fh.extension(), fileInfos);
 				}
-				fileInfos.add(new FileInfo(root));
+				fileInfos.add(new FileInfo(fh));
 			}
 			
 						

@@ -75,8 +75,7 @@ public class MenuScreen extends UtilScreen {
 					// The static url must be set before the FreeGamesScreen instance is created
 					// and shown.
 					FreeGamesScreen.url = Vdx.network.getCommercialUrl();
-					FreeGamesScreen freeGameScreen = new FreeGamesScreen();
-					Vdx.game.setScreen(freeGameScreen);
+					Vdx.game.setScreen(new FreeGamesScreen());
 				} else {
 					Vdx.network.toast("Tidak ada koneksi internet");
 				}
