@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.belnovio.kosakata.Names;
 
 /**
@@ -32,14 +33,14 @@ public class AnnouncementDialog extends Dialog {
 		// Empty title, so the font only sets up the window style.
 		super("", new Window.WindowStyle() {
 			{
-				titleFont = Vdx.graphics.getBitmapFont("Drift___.ttf", 32);
+				titleFont = Vdx.graphics.getBitmapFont(Names.fontDrift, Names.fontMedium);
 			}
 		});
 		this.callback = callback;
 
-		setBackground(Vdx.graphics.getTextureRegionDrawable("backgrounddialog"));
+		setBackground(Vdx.graphics.getTextureRegionDrawable(Names.imgBackgroundDialog));
 		
-		image = Vdx.graphics.getImage("gear");
+		image = Vdx.graphics.getImage(Names.imgGear);
 		Vdx.util.origin(image, Vdx.VUtil.Position.FIVE);
 		image.addAction(Actions.addAction(Actions.forever(Actions.rotateBy(5f))));
 		getContentTable().add(image).row();
@@ -84,7 +85,7 @@ public class AnnouncementDialog extends Dialog {
 				tblComment.add(Vdx.graphics.getGroup(5f, 5f)).expandX().fillX().row();
 			}
 
-			Label lblComment = Vdx.graphics.getLabel(ad.desc, Names.labelStyleSmall, 8);
+			Label lblComment = Vdx.graphics.getLabel(ad.desc, Names.labelStyleSmall, Align.left);
 
 			tblComment.add(lblComment).expandX().fillX().row();
 			tblComment.add(Vdx.graphics.getGroup(5f, 5f)).expandX().fillX().row();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.utils.Align;
 import com.belnovio.kosakata.Names;
 
 import java.util.List;
@@ -24,14 +25,14 @@ public class CommentDialog extends Dialog {
 	public CommentDialog(CallbackDialog callback) {
 		super("", new Window.WindowStyle() {
 			{
-				titleFont = Vdx.graphics.getBitmapFont("Drift___.ttf", 32);
+				titleFont = Vdx.graphics.getBitmapFont(Names.fontDrift, Names.fontMedium);
 			}
 		});
 		this.callback = callback;
 
-		setBackground(Vdx.graphics.getTextureRegionDrawable("backgrounddialog"));
+		setBackground(Vdx.graphics.getTextureRegionDrawable(Names.imgBackgroundDialog));
 		
-		image = Vdx.graphics.getImage("gear");
+		image = Vdx.graphics.getImage(Names.imgGear);
 		Vdx.util.origin(image, Vdx.VUtil.Position.FIVE);
 		image.addAction(Actions.addAction(Actions.forever(Actions.rotateBy(5f))));
 		getContentTable().add(image).row();
@@ -70,19 +71,19 @@ public class CommentDialog extends Dialog {
 						// A null list means the request failed, while an empty list means there
 						// are no replies yet; each gets its own message.
 						if (comments == null) {
-							Label lblComment = Vdx.graphics.getLabel("Koneksi ke facebook gagal", Names.labelStyleSmall, 8);
+							Label lblComment = Vdx.graphics.getLabel("Koneksi ke facebook gagal", Names.labelStyleSmall, Align.left);
 
 							tblComment.add(lblComment).expandX().fillX().row();
 							tblComment.add(Vdx.graphics.getGroup(5f, 5f)).expandX().fillX().row();
 						} else if (comments.isEmpty()) {
-							Label lblComment = Vdx.graphics.getLabel("Belum ada jawaban dari facebook", Names.labelStyleSmall, 8);
+							Label lblComment = Vdx.graphics.getLabel("Belum ada jawaban dari facebook", Names.labelStyleSmall, Align.left);
 							tblComment.add(lblComment).expandX().fillX().row();
 							tblComment.add(Vdx.graphics.getGroup(5f, 5f)).expandX().fillX().row();
 						} else {
 							// Each comment adds a label and a 5-pixel spacer row.
 							for (FacebookComments comment : comments) {
 								Label lblComment = Vdx.graphics.getLabel(
-										comment.getFrom() + " menjawab : " + comment.getMessage(), Names.labelStyleSmall, 8);
+										comment.getFrom() + " menjawab : " + comment.getMessage(), Names.labelStyleSmall, Align.left);
 
 								tblComment.add(lblComment).expandX().fillX().row();
 								tblComment.add(Vdx.graphics.getGroup(5f, 5f)).expandX().fillX().row();

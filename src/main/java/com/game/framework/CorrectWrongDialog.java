@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.belnovio.kosakata.Names;
 
 public class CorrectWrongDialog extends Dialog {
 
@@ -17,13 +18,13 @@ public class CorrectWrongDialog extends Dialog {
 	public CorrectWrongDialog(CallbackDialog callback, boolean isCorrect) {
 		super("", new Window.WindowStyle() {
 			{
-				titleFont = Vdx.graphics.getBitmapFont("Drift___.ttf", 32);
+				titleFont = Vdx.graphics.getBitmapFont(Names.fontDrift, Names.fontMedium);
 			}
 		});
 		this.callback = callback;
 
 		Table contentTable = getContentTable();
-		Image image = Vdx.graphics.getImage((isCorrect ? "correct" : "wrong"));
+		Image image = Vdx.graphics.getImage(isCorrect ? Names.imgCorrect : Names.imgWrong);
 		contentTable.add(image);
 		Vdx.util.origin(image, Vdx.VUtil.Position.FIVE);
 		// Scales from zero to full size over one second around the centre origin set just above.

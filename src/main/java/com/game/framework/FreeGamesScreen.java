@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.belnovio.kosakata.Names;
 import com.belnovio.kosakata.screen.MenuScreen;
 
@@ -63,8 +64,8 @@ public class FreeGamesScreen extends UtilScreen {
 
 				Table subTable = Vdx.graphics.getTable(false);
 				subTable.defaults().pad(5);
-				subTable.add(Vdx.graphics.getLabel(subad.title, Names.labelStyle, 8)).fillX().expandX().row();
-				subTable.add(Vdx.graphics.getLabel(subad.desc, Names.labelStyleSmall, 10)).fill().expand();
+				subTable.add(Vdx.graphics.getLabel(subad.title, Names.labelStyle, Align.left)).fillX().expandX().row();
+				subTable.add(Vdx.graphics.getLabel(subad.desc, Names.labelStyleSmall, Align.topLeft)).fill().expand();
 				
 				table.add(subTable).expand().fill().left();
 				table.row();
@@ -79,7 +80,7 @@ public class FreeGamesScreen extends UtilScreen {
 			// screen.
 			getLayer(1).dimension(Vdx.stage.getWidth(), Vdx.stage.getHeight()).add(scrollpane);
 			
-			Vdx.audio.playMusic("music/mscBlekinge.ogg", true);
+			Vdx.audio.playMusic(Names.mscBackground, true);
 		}
 	}
 	

@@ -64,7 +64,7 @@ public class GameScreen extends UtilScreen {
 		// that is set only in the else branch stays null here.
 		if (level == null) {
 			tblSoal.add(Vdx.graphics.getLabel("Soal Katagori " + LevelBridge.category + " selesai", Names.labelStyle)).row();
-			tblSoal.add(Vdx.graphics.getGroup(540f, 20f)).row();
+			tblSoal.add(Vdx.graphics.getGroup(Vdx.VStage.SCREEN_WIDTH, 20f)).row();
 			tblSoal.add(Vdx.graphics.getLabel("Tekan tombol back untuk \nkembali",Names.labelStyle)).row();
 
 		} else {
@@ -76,7 +76,7 @@ public class GameScreen extends UtilScreen {
 			lblWord.addAction(Actions.alpha(0));
 
 			//row 2
-			tblSoal.add(Vdx.graphics.getGroup(540f, 20f)).colspan(2).row();
+			tblSoal.add(Vdx.graphics.getGroup(Vdx.VStage.SCREEN_WIDTH, 20f)).colspan(2).row();
 
 			//row 3
 			tblSoal.add(imgClue = Vdx.graphics.getImage("image/"
@@ -84,13 +84,13 @@ public class GameScreen extends UtilScreen {
 			imgClue.addAction(Actions.alpha(0));
 			
 			//row 4
-			tblSoal.add(Vdx.graphics.getGroup(540f, 20f)).colspan(2).row();
+			tblSoal.add(Vdx.graphics.getGroup(Vdx.VStage.SCREEN_WIDTH, 20f)).colspan(2).row();
 		
 			//row 5
 			tblSoal.add(lblAnswer = Vdx.graphics.getLabel(getAnswer(level.getAnswer(),true), Names.labelStyleBig)).colspan(2).row();
 			
 			//row 6
-			tblSoal.add(Vdx.graphics.getGroup(540f, 20f)).colspan(2).row();
+			tblSoal.add(Vdx.graphics.getGroup(Vdx.VStage.SCREEN_WIDTH, 20f)).colspan(2).row();
 			
 			//row 7 button jawab
 			tblSoal.add(Vdx.graphics.getTextButton("Jawab",
@@ -137,7 +137,7 @@ public class GameScreen extends UtilScreen {
 								// The post is keyed by the answer string and saved to disk at
 								// once, so the "see answers" state survives restarts.
 								LevelBridge.posted.put(level.getAnswer(), postId);
-								Vdx.file.setLocal("file/posted.json", LevelBridge.posted);
+								Vdx.file.setLocal(Names.filePosted, LevelBridge.posted);
 								btnFacebook.setText(seeFacebook);
 							}
 							public void error(String message) {
@@ -164,14 +164,14 @@ public class GameScreen extends UtilScreen {
 			})).row();
 
 			//row 8
-			tblSoal.add(Vdx.graphics.getGroup(540f, 20f)).colspan(2).row();
+			tblSoal.add(Vdx.graphics.getGroup(Vdx.VStage.SCREEN_WIDTH, 20f)).colspan(2).row();
 			
 			//row 9
 			tblSoal.add(lblBahasa = Vdx.graphics.getLabel(level.getBahasa(), Names.labelStyle)).width(520f).colspan(2).row();
 			lblBahasa.addAction(Actions.alpha(0));
 			
 			//row 10
-			tblSoal.add(Vdx.graphics.getGroup(540f, 20f)).colspan(2).row();
+			tblSoal.add(Vdx.graphics.getGroup(Vdx.VStage.SCREEN_WIDTH, 20f)).colspan(2).row();
 
 			//row 11
 			tblSoal.add(lblInggris = Vdx.graphics.getLabel(level.getEnglish(), Names.labelStyle)).width(520f).colspan(2).row();
@@ -301,8 +301,8 @@ public class GameScreen extends UtilScreen {
 			// the screen's timer, so leaving the screen first cancels them.
 			if (isCorrect) {
 				LevelBridge.solved.add(new Solved(LevelBridge.category, level.getAnswer()));
-				Vdx.file.setLocal("file/solved.json", LevelBridge.solved);
-				Vdx.audio.playSound("sound/sndCheer.ogg");
+				Vdx.file.setLocal(Names.fileSolved, LevelBridge.solved);
+				Vdx.audio.playSound(Names.sndCheer);
 				lblAnswer.setText(getAnswer(level.getAnswer(),false));
 				timer.scheduleTask(new Task() {
 					public void run() {
@@ -314,7 +314,7 @@ public class GameScreen extends UtilScreen {
 					}
 				}, 3);
 			} else {
-				Vdx.audio.playSound("sound/sndBoo.ogg");
+				Vdx.audio.playSound(Names.sndBoo);
 				timer.scheduleTask(new Task() {
 					public void run() {
 						allowGuess = true;

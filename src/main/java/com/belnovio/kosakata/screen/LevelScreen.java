@@ -51,12 +51,12 @@ public class LevelScreen extends UtilScreen {
 							this.touchable = Touchable.disabled;
 						}
 					}
-					,"lframe"));
+					,Names.imgLFrame));
 			Label lblLetters = Vdx.graphics.getLabel(levelGroup.getCategory(),Names.labelStyleLevelBig);
 			lblLetters.addListener(new ClickListener() {
 				public void clicked(InputEvent event, float x, float y) {
 					super.clicked(event, x, y);
-					Vdx.audio.playSound("sound/sndbuttonclick.ogg");
+					Vdx.audio.playSound(Names.sndClick);
 					Vdx.audio.stopMusic();
 					// Clears any simulated question and sets the category before GameScreen loads,
 					// because GameScreen reads both while it is being built.
@@ -86,7 +86,7 @@ public class LevelScreen extends UtilScreen {
 		Layer layerLevels = getLayer(1).dimension(Vdx.stage.getWidth(), Vdx.stage.getHeight());
 		layerLevels.add(scrollpane);
 
-		Vdx.audio.playMusic("music/mscBlekinge.ogg", true);
+		Vdx.audio.playMusic(Names.mscBackground, true);
 	}
 	
 	public void keyBackPressed() {

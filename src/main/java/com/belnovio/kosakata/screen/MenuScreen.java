@@ -23,28 +23,28 @@ public class MenuScreen extends UtilScreen {
 		Table table = Vdx.graphics.getTable(true);
 		table.defaults().pad(10f).padRight(15f).padLeft(15f);
 		table.add(Vdx.graphics.getLabel("a o p q d e f g",Names.labelStyleFlower)).colspan(2).row();
-		table.add(Vdx.graphics.getGroup(540f, 10f)).colspan(2).row();
-		table.add(Vdx.graphics.getImage("logo")).colspan(2).row();
-		table.add(Vdx.graphics.getGroup(540f, 10f)).colspan(2).row();
+		table.add(Vdx.graphics.getGroup(Vdx.VStage.SCREEN_WIDTH, 10f)).colspan(2).row();
+		table.add(Vdx.graphics.getImage(Names.imgLogo)).colspan(2).row();
+		table.add(Vdx.graphics.getGroup(Vdx.VStage.SCREEN_WIDTH, 10f)).colspan(2).row();
 		table.add(Vdx.graphics.getTextButton("Play",Names.textButtonStyleCommon,new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				loading();
-				Vdx.audio.playSound("sound/sndbuttonclick.ogg");
+				Vdx.audio.playSound(Names.sndClick);
 				Vdx.game.setScreen(new LevelScreen());
 			}
 		}));
 		table.add(Vdx.graphics.getTextButton( "Rate",Names.textButtonStyleCommon,new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				Vdx.audio.playSound("sound/sndbuttonclick.ogg");
+				Vdx.audio.playSound(Names.sndClick);
 				Vdx.network.googlePlayRate();
 			}
 		})).row();
 		table.add(Vdx.graphics.getTextButton( "Shares",Names.textButtonStyleCommon,new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				Vdx.audio.playSound("sound/sndbuttonclick.ogg");
+				Vdx.audio.playSound(Names.sndClick);
 				if (Vdx.network.isConected())
 					Vdx.network.share();
 			}
@@ -53,7 +53,7 @@ public class MenuScreen extends UtilScreen {
 		table.add(Vdx.graphics.getTextButton( "Facebook",Names.textButtonStyleCommon,new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				Vdx.audio.playSound("sound/sndbuttonclick.ogg");
+				Vdx.audio.playSound(Names.sndClick);
 				if (Vdx.network.isConected())
 					Vdx.social.promote();
 			}
@@ -62,7 +62,7 @@ public class MenuScreen extends UtilScreen {
 		table.add(Vdx.graphics.getTextButton("Settings",Names.textButtonStyleCommon,new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				Vdx.audio.playSound("sound/sndbuttonclick.ogg");
+				Vdx.audio.playSound(Names.sndClick);
 				Vdx.game.setScreen(new SettingScreen());
 			}
 		}));
@@ -70,7 +70,7 @@ public class MenuScreen extends UtilScreen {
 		table.add(Vdx.graphics.getTextButton("Free Games",Names.textButtonStyleCommon,new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				Vdx.audio.playSound("sound/sndbuttonclick.ogg");
+				Vdx.audio.playSound(Names.sndClick);
 				if (Vdx.network.isConected()) {
 					// The static url must be set before the FreeGamesScreen instance is created
 					// and shown.
@@ -82,12 +82,12 @@ public class MenuScreen extends UtilScreen {
 			}
 		})).row();
 		
-		table.add(Vdx.graphics.getGroup(540f, 10f)).colspan(2).row();
+		table.add(Vdx.graphics.getGroup(Vdx.VStage.SCREEN_WIDTH, 10f)).colspan(2).row();
 		table.add(Vdx.graphics.getLabel("h i j k l m n",Names.labelStyleFlower)).colspan(2).row();
 		getLayer(0).dimension(
 				Vdx.stage.getWidth(), Vdx.stage.getHeight()).add(table);
 		
-		Vdx.audio.playMusic("music/mscBlekinge.ogg", true);
+		Vdx.audio.playMusic(Names.mscBackground, true);
 
 		// The announcement, the remote no-ad file read and the banner run once per process: the
 		// static flag is set first, so coming back to the menu does not repeat them.

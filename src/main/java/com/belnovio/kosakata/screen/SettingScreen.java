@@ -20,7 +20,7 @@ public class SettingScreen extends UtilScreen {
 		Table table = Vdx.graphics.getTable(true);
 		table.defaults().pad(10f).padRight(15f).padLeft(15f);
 		table.add(Vdx.graphics.getLabel("o p q r s t u b",Names.labelStyleFlower)).colspan(3).row();
-		table.add(Vdx.graphics.getGroup(540f, 285f)).colspan(3).row();
+		table.add(Vdx.graphics.getGroup(Vdx.VStage.SCREEN_WIDTH, 285f)).colspan(3).row();
 		table.add(Vdx.graphics.getLabel("Settings",Names.labelStyle)).colspan(3).row();
 
 		table.add(Vdx.graphics.getLabel("Music ",Names.labelStyle)).right();
@@ -28,7 +28,7 @@ public class SettingScreen extends UtilScreen {
 		final CheckBox chkMusic = Vdx.graphics.getCheckBox("",Names.checkboxStyle,new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				Vdx.audio.playSound("sound/sndbuttonclick.ogg");
+				Vdx.audio.playSound(Names.sndClick);
 				CheckBox actor = (CheckBox)event.getListenerActor();
 				// The setting is saved first; the playMusic call after it depends on isMusicOn to
 				// start music again or stay silent after stopMusic.
@@ -36,7 +36,7 @@ public class SettingScreen extends UtilScreen {
 				if (!Vdx.app.isMusicOn()) {
 					Vdx.audio.stopMusic();
 				}
-				Vdx.audio.playMusic("music/mscBlekinge.ogg", true);
+				Vdx.audio.playMusic(Names.mscBackground, true);
 			}
 		});
 		chkMusic.setChecked(Vdx.app.isMusicOn());
@@ -50,7 +50,7 @@ public class SettingScreen extends UtilScreen {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				
-				Vdx.audio.playSound("sound/sndbuttonclick.ogg");
+				Vdx.audio.playSound(Names.sndClick);
 				CheckBox actor = (CheckBox)event.getListenerActor();
 				Vdx.app.setSound(actor.isChecked());
 			}
@@ -59,13 +59,13 @@ public class SettingScreen extends UtilScreen {
 		table.add( chkSound ).left()
 		.row();
 		
-		table.add(Vdx.graphics.getGroup(540f, 285f)).colspan(3).row();
+		table.add(Vdx.graphics.getGroup(Vdx.VStage.SCREEN_WIDTH, 285f)).colspan(3).row();
 		table.add(Vdx.graphics.getLabel("v w x y z r t",Names.labelStyleFlower)).colspan(3).row();
 		
 		getLayer(0).dimension(
 				Vdx.stage.getWidth(), Vdx.stage.getHeight()).add(table);
 		
-		Vdx.audio.playMusic("music/mscBlekinge.ogg", true);
+		Vdx.audio.playMusic(Names.mscBackground, true);
 	}
 
 	public void keyBackPressed() {

@@ -7,6 +7,7 @@ import com.game.framework.AbstractScreen;
 import com.game.framework.Param;
 import com.game.framework.Vdx;
 import com.belnovio.kosakata.LevelBridge;
+import com.belnovio.kosakata.Names;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ public class SplashScreen extends AbstractScreen {
 				
 		table.add(Vdx.graphics.getImage(new Param() {{
 			visible = true;}},
-			"image/corporate.png"));
+			Names.imgCorporate));
 		
 		//load user config
 		if (Vdx.app.isFirstTime()) {
@@ -44,20 +45,20 @@ public class SplashScreen extends AbstractScreen {
 		}
 		
 		//user data
-		FileHandle fhs =  Vdx.file.getLocalHandler("file/solved.json");
+		FileHandle fhs =  Vdx.file.getLocalHandler(Names.fileSolved);
 		// Seed the local files on first run so the reads below always find a file; solved starts
 		// as an empty list, posted as an empty map.
 		if (!fhs.exists()) {
-			Vdx.file.setLocal("file/solved.json", Collections.EMPTY_LIST);	
+			Vdx.file.setLocal(Names.fileSolved, Collections.EMPTY_LIST);	
 		}
-		FileHandle fhp =  Vdx.file.getLocalHandler("file/posted.json");
+		FileHandle fhp =  Vdx.file.getLocalHandler(Names.filePosted);
 		if (!fhp.exists()) {
-			Vdx.file.setLocal("file/posted.json", Collections.EMPTY_MAP);	
+			Vdx.file.setLocal(Names.filePosted, Collections.EMPTY_MAP);	
 		}
 		
-		LevelBridge.levels = Vdx.file.getInternal("file/level.json", List.class);
-		LevelBridge.solved = Vdx.file.getLocal("file/solved.json", List.class);
-		LevelBridge.posted = Vdx.file.getLocal("file/posted.json", HashMap.class);
+		LevelBridge.levels = Vdx.file.getInternal(Names.fileLevel, List.class);
+		LevelBridge.solved = Vdx.file.getLocal(Names.fileSolved, List.class);
+		LevelBridge.posted = Vdx.file.getLocal(Names.filePosted, HashMap.class);
 		// A missing or empty posted file can read back as null; the map is replaced so later
 		// lookups and writes on LevelBridge.posted need no null check.
 		if (LevelBridge.posted == null) LevelBridge.posted = new HashMap<>();
