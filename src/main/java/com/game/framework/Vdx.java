@@ -222,7 +222,7 @@ public class Vdx {
 		}
 	}
 	
-	public class VTable extends Table{
+	public static class VTable extends Table{
 
 		public VTable end() {
 			return this;
@@ -740,9 +740,7 @@ public class Vdx {
 			return new TextField(text, style);
 		}
 		public VTable getTable(boolean fullscreen){
-			// VTable is an inner class, not a static one, so every table built here also creates a
-			// throwaway Vdx instance just to be its outer object.
-			VTable table = new Vdx().new VTable();
+			VTable table = new VTable();
 			table.setFillParent(fullscreen);
 			// While app.debug is true, which is its default, every table made here draws its
 			// layout debug lines.
