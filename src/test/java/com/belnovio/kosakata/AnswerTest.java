@@ -55,6 +55,10 @@ class AnswerTest {
 		// neither the next question (3 s) nor the English hint (4 s) reaches the screen left behind
 		assertTrue(onRender(() -> Vdx.game.getScreen() instanceof LevelScreen));
 		assertEquals(0, (int) onRender(() -> english.getActions().size));
+		// the answer still counts: A shows 2/3, and opening it again brings the next question
+		assertTrue(onRender(GameDriver::texts).contains("2/3"));
+		run(() -> click("A"));
+		assertTrue(onRender(GameDriver::texts).contains("Diminum saat haus"));
 	}
 
 	@Test

@@ -298,17 +298,18 @@ public class GameScreen extends UtilScreen {
 			guessDialog.show(Vdx.stage);
 			// A right answer is saved to solved.json right away; after 3 s the screen reloads to
 			// load the next question. A wrong answer only closes the dialog after 4 s. Both run on
-			// the screen's timer, so leaving the screen first cancels them.
+			// the screen's timer, so leaving the screen first cancels them; the level is marked
+			// solved at once, so it stays solved when the player goes Back.
 			if (isCorrect) {
 				LevelBridge.solved.add(new Solved(LevelBridge.category, level.getAnswer()));
 				Vdx.file.setLocal(Names.fileSolved, LevelBridge.solved);
+				level.setSolved(true);
 				Vdx.audio.playSound(Names.sndCheer);
 				lblAnswer.setText(getAnswer(level.getAnswer(),false));
 				timer.scheduleTask(new Task() {
 					public void run() {
 						allowGuess = true;
 						Vdx.util.log("Cheeer");
-						level.setSolved(true);
 						guessDialog.hide();
 						setScreen(new GameScreen());
 					}
